@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void playSound(int id) {
         mp.stop();
-        mp.reset();
+        mp.release();
         // create() returns a prepared player, so start() can follow directly.
         mp = MediaPlayer.create(this, id);
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -115,6 +115,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // clears its state, and a second tap plays again.
         mp.stop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 
     @Override

@@ -81,8 +81,9 @@ public class MainActivityTest {
         assertFalse(tap(R.id.eButton_id).isPlaying());
         assertEquals(R.drawable.e, image(R.id.eButton_id));
 
-        tap(R.id.eButton_id);
+        MediaPlayer old = tap(R.id.eButton_id);
         mp = tap(R.id.esButton_id);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
         assertEquals(tone(R.raw.es), shadowOf(mp).getDataSource());
         assertEquals(R.drawable.e_green, image(R.id.esButton_id));
         assertEquals(R.drawable.e, image(R.id.eButton_id));
