@@ -26,7 +26,7 @@ public class DialogManager {
                 .show();
     }
 
-    public void buldAbout(Activity activity) {
+    public void buildAbout(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.app_name)
                 .setMessage(R.string.about_text)

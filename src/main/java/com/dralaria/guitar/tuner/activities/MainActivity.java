@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int id = item.getItemId();
 
         if (id == R.id.about_menu_id) {
-            DialogManager.instance.buldAbout(this);
+            DialogManager.instance.buildAbout(this);
 
         }
         else if (id == R.id.exit_menu_id) {
